@@ -72,7 +72,10 @@ public class AdWebViewClient extends WebViewClient {
 
     @Override
     public boolean shouldOverrideUrlLoading(WebView webView, String url) {
-        return super.shouldOverrideUrlLoading(webView, url);
+        context = webView.getContext();
+        pendingUrl = url;
+        mainHandler.post(openUrlRunnable);
+        return true;
     }
 
     @Override
