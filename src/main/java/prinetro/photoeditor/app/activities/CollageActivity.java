@@ -10,8 +10,6 @@ import prinetro.photoeditor.app.grids.GridActivity;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.io.IOException;
-import java.util.ArrayList;
-import java.util.List;
 
 public class CollageActivity extends BaseActivity {
 
@@ -47,15 +45,12 @@ public class CollageActivity extends BaseActivity {
     }
 
     /**
-     * position indexes the same .png listing of college_frame that GridActivity shows.
+     * position indexes GridActivity's listing of college_frame, the one the grid shows.
      */
     private void showFrame(int position) {
         try {
-            List<String> frames = new ArrayList<String>();
-            for (String name : getAssets().list("college_frame")) {
-                if (name.contains(".png")) frames.add(name);
-            }
-            ImageLoader.getInstance().displayImage("assets://college_frame/" + frames.get(position), frameView);
+            String icon = GridActivity.listFiles(this, "college_frame").get(position).icon;
+            ImageLoader.getInstance().displayImage("assets://college_frame/" + icon, frameView);
         } catch (IOException e) {
             e.printStackTrace();
         }

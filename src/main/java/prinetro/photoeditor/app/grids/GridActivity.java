@@ -1,5 +1,6 @@
 package prinetro.photoeditor.app.grids;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.res.AssetManager;
 import android.content.res.Resources;
@@ -47,7 +48,7 @@ public class GridActivity extends BaseActivity {
         // If the asset folder cannot be listed, the grid is left without an adapter and shows
         // nothing.
         try {
-            mAdapter = new GridViewAdapter(this, listFiles("college_frame"));
+            mAdapter = new GridViewAdapter(this, listFiles(this, "college_frame"));
             gridView.setAdapter(mAdapter);
         } catch (Exception e) {
             e.printStackTrace();
@@ -85,8 +86,8 @@ public class GridActivity extends BaseActivity {
      * Returns the names in the given assets folder whose name contains ".png" anywhere, in the
      * order AssetManager lists them. A null listing yields an empty list.
      */
-    private List<GridViewItem> listFiles(String dirFrom) throws IOException {
-        Resources res = this.getResources();
+    public static List<GridViewItem> listFiles(Context context, String dirFrom) throws IOException {
+        Resources res = context.getResources();
 
 
         AssetManager am = res.getAssets();
