@@ -1,6 +1,7 @@
 package prinetro.photoeditor.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -61,6 +62,19 @@ public class AppJobsTest {
             next = shadowOf(app).getNextStartedActivity();
         }
         assertEquals(GridActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void rotatedSplashOpensGridOnce() throws InterruptedException {
+        Robolectric.buildActivity(SplashActivity.class).setup().recreate();
+        Intent next = null;
+        for (int waited = 0; next == null && waited < 7000; waited += 50) {
+            Thread.sleep(50);
+            next = shadowOf(app).getNextStartedActivity();
+        }
+        assertEquals(GridActivity.class.getName(), next.getComponent().getClassName());
+        Thread.sleep(500);
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 
     @Test

@@ -7,7 +7,6 @@ import android.text.TextUtils;
 import com.telveza.ads.ad.AdParameters;
 import com.telveza.ads.ad.models.Ad;
 
-import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -89,7 +88,7 @@ public class AdUrlBuilder {
         if (queryParams != null) {
             final Uri.Builder builder = Uri.parse(url).buildUpon();
             for (Map.Entry<String, String> entry : queryParams.entrySet()) {
-                builder.appendQueryParameter(entry.getKey(), entry.getValue() != null ? URLEncoder.encode(entry.getValue()) : "");
+                builder.appendQueryParameter(entry.getKey(), entry.getValue() != null ? entry.getValue() : "");
             }
             url = builder.build().toString();
         }

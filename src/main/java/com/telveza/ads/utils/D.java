@@ -151,9 +151,12 @@ public class D {
         if (isDebug()) {
             int i = 0;
             int k;
-            while (0 < (k = text.indexOf("\n", i + 1))) {
+            while (0 <= (k = text.indexOf("\n", i))) {
                 logDebug(TAG, text.substring(i, k));
-                i = k;
+                i = k + 1;
+            }
+            if (i < text.length()) {
+                logDebug(TAG, text.substring(i));
             }
         }
     }

@@ -28,6 +28,11 @@ public class SplashActivity extends BaseActivity {
      * Splash length in milliseconds.
      */
     protected int _splashTime = 5000; // 5sec
+    /**
+     * Set by onDestroy, after a back press or a rotation, so that this screen's thread no longer
+     * opens the grid.
+     */
+    protected volatile boolean _isDestroyed = false;
 
     final String TAG = "SplashActivity";
 
@@ -63,13 +68,21 @@ public class SplashActivity extends BaseActivity {
                 } catch (InterruptedException e) {
                     Log.d(TAG, e.getMessage());
                 } finally {
-                    final Intent intent = new Intent(SplashActivity.this, GridActivity.class);
-                    SplashActivity.this.startActivity(intent);
-                    finish();
+                    if (!_isDestroyed) {
+                        final Intent intent = new Intent(SplashActivity.this, GridActivity.class);
+                        SplashActivity.this.startActivity(intent);
+                        finish();
+                    }
                 }
             }
         };
         splashThread.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        _isDestroyed = true;
+        super.onDestroy();
     }
 
     @Override

@@ -78,10 +78,12 @@ public class AdUrlBuilderTest {
     }
 
     @Test
-    public void appendQueryParamsKeepsUrlForNullMapAndEmptiesNullValue() {
+    public void appendQueryParamsKeepsUrlForNullMapEmptiesNullValueAndEncodesOnce() {
         assertEquals("http://localhost/t", AdUrlBuilder.appendQueryParams("http://localhost/t", null));
         Map<String, String> params = new HashMap<String, String>();
         params.put("k", null);
         assertEquals("http://localhost/t?k=", AdUrlBuilder.appendQueryParams("http://localhost/t", params));
+        params.put("k", "T Mobile & Co");
+        assertEquals("T Mobile & Co", Uri.parse(AdUrlBuilder.appendQueryParams("http://localhost/t", params)).getQueryParameter("k"));
     }
 }
