@@ -56,22 +56,14 @@ public class AppJobsTest {
     public void splashOpensGridEarlyOnTouch() throws InterruptedException {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         splash.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
-        Intent next = null;
-        for (int waited = 0; next == null && waited < 2000; waited += 50) {
-            Thread.sleep(50);
-            next = shadowOf(app).getNextStartedActivity();
-        }
+        Intent next = waitForNextStarted(2000);
         assertEquals(GridActivity.class.getName(), next.getComponent().getClassName());
     }
 
     @Test
     public void rotatedSplashOpensGridOnce() throws InterruptedException {
         Robolectric.buildActivity(SplashActivity.class).setup().recreate();
-        Intent next = null;
-        for (int waited = 0; next == null && waited < 7000; waited += 50) {
-            Thread.sleep(50);
-            next = shadowOf(app).getNextStartedActivity();
-        }
+        Intent next = waitForNextStarted(7000);
         assertEquals(GridActivity.class.getName(), next.getComponent().getClassName());
         Thread.sleep(500);
         assertNull(shadowOf(app).getNextStartedActivity());
@@ -111,6 +103,16 @@ public class AppJobsTest {
         assertTrue(chooser.getBooleanExtra("show_chooser_from_grid_click", false));
         shadowOf(collage).receiveResult(chooser, Activity.RESULT_OK, new Intent().putExtra("grid_item_no", 2));
         assertEquals(Color.rgb(0xf9, 0xa8, 0x25), waitForColour(frame, Color.rgb(0xf9, 0xa8, 0x25)));
+    }
+
+    /** The splash thread starts the grid on its own after its polls. */
+    private Intent waitForNextStarted(int limit) throws InterruptedException {
+        Intent next = null;
+        for (int waited = 0; next == null && waited < limit; waited += 50) {
+            Thread.sleep(50);
+            next = shadowOf(app).getNextStartedActivity();
+        }
+        return next;
     }
 
     /** The image loader decodes on its own threads and posts the result to the main looper. */
