@@ -2,6 +2,7 @@ package prinetro.photoeditor.app;
 
 import android.annotation.TargetApi;
 import android.content.Context;
+import android.os.Build;
 import android.support.multidex.MultiDexApplication;
 
 import prinetro.photoeditor.app.utils.CrashReportHandler;
@@ -18,7 +19,7 @@ import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
  */
 public class CollageApplication extends MultiDexApplication {
 
-    @TargetApi(9)
+    @TargetApi(Build.VERSION_CODES.GINGERBREAD)
     @Override
     public void onCreate() {
         super.onCreate();
