@@ -45,8 +45,7 @@ public class AdUrlBuilder {
         queryParams.put("imei", DeviceInfo.getImei(context));
         queryParams.put("odin", OdinProvider.getOdin(context));
         queryParams.put("mac", DeviceInfo.getMac(context));
-        String connectionType = ConnectionInfo.getConnectionType(context);
-        queryParams.put("connectionType", connectionType);
+        queryParams.put("connectionType", ConnectionInfo.getConnectionType(context));
         queryParams.put("device_type", DeviceInfo.getDeviceType(context));
         queryParams.put("device_model", DeviceInfo.getDeviceModel());
         queryParams.put("device_manufacturer", DeviceInfo.getDeviceManufacturer());
