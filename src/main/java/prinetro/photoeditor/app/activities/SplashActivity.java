@@ -109,7 +109,7 @@ public class SplashActivity extends BaseActivity {
     }
 
     private void setSplashImage() {
-        LinearLayout linearSplash = (LinearLayout) findViewById(R.id.root_layout);
+        LinearLayout linearSplash = findViewById(R.id.root_layout);
 
 
         Display display = getWindowManager().getDefaultDisplay();

@@ -43,7 +43,7 @@ public class GridActivity extends BaseActivity {
             choosedFromGridClickFlag = intent.getBooleanExtra("show_chooser_from_grid_click", false);
         }
 
-        gridView = (GridView) findViewById(R.id.gridView);
+        gridView = findViewById(R.id.gridView);
 
         // If the asset folder cannot be listed, the grid is left without an adapter and shows
         // nothing.
@@ -78,7 +78,7 @@ public class GridActivity extends BaseActivity {
 
         AdUtils.showFullscreen(this);
 
-        bannerView = (BannerView) findViewById(R.id.banner);
+        bannerView = findViewById(R.id.banner);
         AdUtils.initBanner(this, bannerView);
     }
 
