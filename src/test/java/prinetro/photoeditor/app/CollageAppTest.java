@@ -36,7 +36,7 @@ import prinetro.photoeditor.app.grids.GridActivity;
 import prinetro.photoeditor.app.utils.CrashReportHandler;
 
 @RunWith(RobolectricTestRunner.class)
-public class AppJobsTest {
+public class CollageAppTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     @Test
